@@ -38,7 +38,7 @@ public class Compile extends ClassLoader
 
     // When the file comes from the command line the directory is empty, so javac gets the bare
     // name relative to the working directory.
-    Process 程序 = Runtime.getRuntime().exec("javac -classpath " + 目錄 + ";%ClASSPATH% " + 目錄 + 檔名);
+    Process 程序 = Runtime.getRuntime().exec("javac -classpath " + 目錄 + System.getProperty("path.separator") + "%ClASSPATH% " + 目錄 + 檔名);
     InputStreamReader 輸入 = new InputStreamReader(程序.getErrorStream());
     int 字元;
     // Reading stderr to end of stream waits until javac closes it; any stderr output at all is

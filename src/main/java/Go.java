@@ -1,5 +1,6 @@
 import java.io.CharArrayWriter;
 import java.io.PrintWriter;
+import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 
 public class Go extends ClassLoader
@@ -54,32 +55,23 @@ public class Go extends ClassLoader
     }
     catch (Exception x)
     {
-      // 擷取堆疊字串，去掉反射呼叫的外層部分後印出。
-      x.printStackTrace(印出字元流);
+      // 擷取堆疊字串：反射呼叫包裝的例外改取其原因，去掉反射呼叫的外層部分後印出。
+      (x instanceof InvocationTargetException ? x.getCause() : x).printStackTrace(印出字元流);
       String 錯誤字串 = 印出字元陣列.toString();
 
 
-      String 錯誤字串前面部分 = "";
-      String 錯誤字串後面部分 = "";
-      String 比對錯誤字串1 = "java.lang.reflect.InvocationTargetException: ";
-      String 比對錯誤字串2 = "at java.lang.reflect.Method.invoke";
+      String 錯誤字串前面部分 = 錯誤字串;
+      String 比對錯誤字串 = "\tat java.base/java.lang.reflect.Method.invoke";
 
-      // Keeps the text before the reflection wrapper line, plus the cause's trace up to the first
-      // Method.invoke frame.
-      int 起始位置1 = 錯誤字串.indexOf(比對錯誤字串1);
+      // Keeps the trace up to the line of the first Method.invoke frame, or all of it when there
+      // is none.
+      int 起始位置 = 錯誤字串.indexOf(比對錯誤字串);
 
-      if (起始位置1 != -1)
-        錯誤字串前面部分 = 錯誤字串.substring(0, 起始位置1);
-
-      int 起始位置2 = 錯誤字串.indexOf(比對錯誤字串2);
-
-      if (起始位置2 != -1)
-      {
-        錯誤字串後面部分 = 錯誤字串.substring(起始位置1 + 比對錯誤字串1.length(), 起始位置2);
-      }
+      if (起始位置 != -1)
+        錯誤字串前面部分 = 錯誤字串.substring(0, 起始位置);
 
 
-      System.out.println(錯誤字串前面部分 + 錯誤字串後面部分);
+      System.out.println(錯誤字串前面部分);
 
 
       System.exit(1);

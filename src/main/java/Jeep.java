@@ -388,11 +388,11 @@ public class Jeep extends Frame
         else if(temp.equals("全部取代")){
             int gotoPoint;
             取代字串=取代文字.getText();
-            // Replace-all always starts from the top. Each pass treats the caret that 尋找 just set
-            // as the match start and replaces exactly 尋找字串.length() characters.
+            // Replace-all always starts from the top. Each pass treats the selection start that 尋找
+            // just set as the match start and replaces exactly 尋找字串.length() characters.
             文字區.setCaretPosition(0);
             while(尋找(false,0)!=-1){
-                gotoPoint=文字區.getCaretPosition();
+                gotoPoint=文字區.getSelectionStart();
                 文字區.replaceRange(取代字串,gotoPoint,gotoPoint+尋找字串.length());
             }
         }
@@ -403,7 +403,7 @@ public class Jeep extends Frame
             // After one replacement, the next occurrence is searched at once so it is already
             // selected for the following press.
             if(尋找(true,0)!=-1){
-                gotoPoint=文字區.getCaretPosition();
+                gotoPoint=文字區.getSelectionStart();
                 文字區.replaceRange(取代字串,gotoPoint,gotoPoint+尋找字串.length());
                 取代對話框.setVisible(true);
                 尋找(true,0);
@@ -493,10 +493,10 @@ public class Jeep extends Frame
                                     JOptionPane.WARNING_MESSAGE);
             return -1;
         }
-        // The start offset wraps modulo the text length. With caret 10, 重複直數 1 and 11 characters,
-        // the search starts at 0. When a selection exists, passing 1 starts one character past the
-        // caret, so the same match is not returned again.
-        開始值=(文字區.getCaretPosition()+重複直數)%文字區內容.length();
+        // The start offset wraps modulo the text length. With selection start 10, 重複直數 1 and 11
+        // characters, the search starts at 0. When a selection exists, passing 1 starts one
+        // character past its start, so the same match is not returned again.
+        開始值=(文字區.getSelectionStart()+重複直數)%文字區內容.length();
         // A miss from 開始值 to the end wraps to the top only when 顯示訊息 is true. The scan is cut at
         // 開始值 plus the pattern length, so a match that straddles the start point can still be
         // found. 全部取代 passes false, so its loop stops at the last match instead of cycling
@@ -641,7 +641,7 @@ public class Jeep extends Frame
         }
         
         String 顯示字串="javac "+檔名;
-        p = Runtime.getRuntime().exec("javac -classpath "+目錄+";%ClASSPATH%"+
+        p = Runtime.getRuntime().exec("javac -classpath "+目錄+System.getProperty("path.separator")+"%ClASSPATH%"+
                                       " -nowarn -d "+目錄+" "+目錄+檔名);
         InputStreamReader isr=new InputStreamReader(p.getErrorStream());
         // Only the error stream is read to its end. Empty stderr is taken as a successful compile.
@@ -795,12 +795,12 @@ public class Jeep extends Frame
             對話框.setVisible(true);
             String 暫存檔名=檔名;
             檔名=對話框.getFile();
-            目錄=對話框.getDirectory();
             if (檔名==null){
                 檔名=暫存檔名;
                 文字區.requestFocus();
                 return;
             }
+            目錄=對話框.getDirectory();
         }
         setTitle(檔名+抬頭);
         清除內容();
@@ -862,11 +862,11 @@ public class Jeep extends Frame
         對話框.setVisible(true);
         String 暫存檔名=檔名;
         檔名=對話框.getFile();
-        目錄=對話框.getDirectory();
         if(檔名==null){
             檔名=暫存檔名;
             return;
         }else if(!檔名.endsWith(".java")) 檔名+=".java";
+        目錄=對話框.getDirectory();
         setTitle(檔名+抬頭);
         String 文字內容=文字區.getText();
         char[] 文字內容陣列=new char[文字內容.length()];
@@ -1091,10 +1091,10 @@ public class Jeep extends Frame
                         {
                             文字區內容緩衝.insert(i,"\r");      //加入字元
                             // i is an index in the grown buffer. Subtracting the inserts already
-                            // made maps it back to the original text, so only line breaks at or
-                            // before the old caret shift it. For "a\nb" with the caret at 2, the
-                            // caret becomes 3.
-                            if(i-游標偏移值<=游標位置) 游標偏移值++;
+                            // made maps it back to the original text, so only line breaks before
+                            // the old caret shift it. For "a\nb" with the caret at 2, the caret
+                            // becomes 3.
+                            if(i-游標偏移值<游標位置) 游標偏移值++;
                             // Skips the inserted '\r' and its '\n'.
                             i=i+2;
                         }
