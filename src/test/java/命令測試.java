@@ -10,14 +10,6 @@ import org.junit.Test;
 public class 命令測試 extends 測試工具
 {
   @Test
-  public void 編譯成功印出檔名且產生類別檔() throws Exception
-  {
-    結果 r = 執行(目錄, "java", "Compile", "Hello.java");
-    assertEquals("Hello.java\n編譯成功\n", r.輸出());
-    assertTrue(new File(目錄, "Hello.class").exists());
-  }
-
-  @Test
   public void 編譯錯誤印出javac之錯誤() throws Exception
   {
     寫入(目錄, "Bad.java", "class Bad { int x }\n");
@@ -27,11 +19,11 @@ public class 命令測試 extends 測試工具
   }
 
   @Test
-  public void 編譯用到同目錄之類別() throws Exception
+  public void 編譯成功印出檔名而用到同目錄之類別() throws Exception
   {
     寫入(目錄, "Uses.java", "class Uses { Hello h; }\n");
     assertEquals("Uses.java\n編譯成功\n", 執行(目錄, "java", "Compile", "Uses.java").輸出());
-    assertTrue(new File(目錄, "Hello.class").exists());
+    assertTrue(new File(目錄, "Uses.class").exists() && new File(目錄, "Hello.class").exists());
   }
 
   @Test

@@ -61,6 +61,9 @@ public class 編輯器測試 extends 測試工具
     按(編輯器.編譯按鈕);
     assertEquals(">>>編譯成功<<<", 編輯器.對話框標記2.getText());
     assertTrue(new File(他處, "Other.class").exists());
+    輸入("class Other { }\n", 0);
+    按(編輯器.存檔按鈕);
+    assertEquals("class Other { }\n", 讀出(new File(他處, "Other.java")));
   }
 
   @Test
@@ -78,6 +81,8 @@ public class 編輯器測試 extends 測試工具
     輸入("class Copy {}\n", 0);
     按(編輯器.存檔按鈕);
     assertEquals("class Copy {}\n", 讀出(new File(目錄, "Copy.java")));
+    按(編輯器.編譯按鈕);
+    assertTrue(new File(目錄, "Copy.class").exists());
   }
 
   @Test
