@@ -89,11 +89,9 @@ public class 測試工具
     return Files.createTempDirectory("jeep").toFile().getCanonicalFile();
   }
 
-  static File 寫入(File 目錄, String 檔名, String 內文) throws IOException
+  static void 寫入(File 目錄, String 檔名, String 內文) throws IOException
   {
-    File 檔案 = new File(目錄, 檔名);
-    Files.write(檔案.toPath(), 內文.getBytes(UTF_8));
-    return 檔案;
+    Files.write(new File(目錄, 檔名).toPath(), 內文.getBytes(UTF_8));
   }
 
   static String 讀出(File 檔案) throws IOException
