@@ -96,10 +96,10 @@ public class Go extends ClassLoader
     }
     catch(Throwable ex)
     {
+      throw new ClassNotFoundException(name, ex);
     }
 
-    // Reached only when findSystemClass threw something other than ClassNotFoundException; null is
-    // returned.
+    // Not reached: System.exit does not return, but the compiler needs a return here.
     return c;
   } // loadClass
 }

@@ -199,10 +199,10 @@ public class Run extends ClassLoader
     }
     catch(Throwable ex)
     {
+      throw new ClassNotFoundException(name, ex);
     }
 
-    // Reached only after a Throwable other than ClassNotFoundException; the caller's getMethod on
-    // null then throws, ending with a stack trace and exit code 1.
+    // Not reached: System.exit does not return, but the compiler needs a return here.
     return c;
   } // loadClass
 }
