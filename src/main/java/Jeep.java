@@ -470,7 +470,7 @@ public class Jeep extends Frame
         結果文字區.setText(結果);
     }
 
-    public int 尋找(boolean 顯示訊息,int 重複直數){
+    public int 尋找(boolean 顯示訊息,int 偏移字元數){
         int 開始值,目前值;
         尋找字串=尋找文字.getText();
         // An empty pattern or empty text returns -1. The replace-all loop depends on this to stop,
@@ -493,10 +493,10 @@ public class Jeep extends Frame
                                     JOptionPane.WARNING_MESSAGE);
             return -1;
         }
-        // The start offset wraps modulo the text length. With selection start 10, 重複直數 1 and 11
+        // The start offset wraps modulo the text length. With selection start 10, 偏移字元數 1 and 11
         // characters, the search starts at 0. When a selection exists, passing 1 starts one
         // character past its start, so the same match is not returned again.
-        開始值=(文字區.getSelectionStart()+重複直數)%文字區內容.length();
+        開始值=(文字區.getSelectionStart()+偏移字元數)%文字區內容.length();
         // A miss from 開始值 to the end wraps to the top only when 顯示訊息 is true. The scan is cut at
         // 開始值 plus the pattern length, so a match that straddles the start point can still be
         // found. 全部取代 passes false, so its loop stops at the last match instead of cycling
@@ -658,7 +658,7 @@ public class Jeep extends Frame
     }
 
     public void 執行(String 參數) throws IOException{ 
-        int ch1,ch2=0;
+        int ch1,已讀字元數=0;
         Process p;
         ch1=0;
         文字區.requestFocus(); 
@@ -676,8 +676,8 @@ public class Jeep extends Frame
         while(true){
            if((ch1=isr.read())==-1) break;
            結果文字區.append(new Character((char)ch1).toString());
-           ch2++;
-           if(ch2>=2) break;
+           已讀字元數++;
+           if(已讀字元數>=2) break;
         }
         顯示字串=結果文字區.getText();
         if(顯示字串.indexOf("@1")!=-1){
@@ -1055,23 +1055,23 @@ public class Jeep extends Frame
             
             // Every key below this line needs Alt. Plain keys return here without being consumed.
             if(!e.isAltDown()) return;
-            String 類別名稱;
+            String 輸入名稱;
             String 縮進;
             switch (e.getKeyCode()) {
                 case KeyEvent.VK_C: 
                     縮進=前置空白();
-                    類別名稱=訊息框.showInputDialog(null,
+                    輸入名稱=訊息框.showInputDialog(null,
                                                "請輸入類別名稱",
                                                "插入類別",
                                                 JOptionPane.QUESTION_MESSAGE);
-                    if(類別名稱==null) return;
+                    if(輸入名稱==null) return;
                     文字區.requestFocus(); 
-                    文字區.insert("class "+類別名稱+" {\n  "+
-                                 縮進+"\n"+縮進+"} //類別:"+類別名稱+" 定義區塊結束",文字區.getCaretPosition());
+                    文字區.insert("class "+輸入名稱+" {\n  "+
+                                 縮進+"\n"+縮進+"} //類別:"+輸入名稱+" 定義區塊結束",文字區.getCaretPosition());
                     // Moves back over the closing line so the caret sits at the end of the
                     // indented body line. 15 is the newline, "} //類別:" (7 characters) and "
                     // 定義區塊結束" (7 characters), plus the name and the indent.
-                    文字區.setCaretPosition(文字區.getCaretPosition()-15-類別名稱.length()-縮進.length());
+                    文字區.setCaretPosition(文字區.getCaretPosition()-15-輸入名稱.length()-縮進.length());
                     e.consume();
                     break;
                 case KeyEvent.VK_D:   
@@ -1125,18 +1125,18 @@ public class Jeep extends Frame
                     break;
                 case KeyEvent.VK_F: 
                     縮進=前置空白();
-                    類別名稱=訊息框.showInputDialog(null,
+                    輸入名稱=訊息框.showInputDialog(null,
                                                "請輸入方法名稱",
                                                "插入方法",
                                                 JOptionPane.QUESTION_MESSAGE);
-                    if(類別名稱==null) return;                 
+                    if(輸入名稱==null) return;                 
                     文字區.requestFocus();
-                    文字區.insert(類別名稱+"() {\n  "+
-                                 縮進+"\n"+縮進+"} //方法:"+類別名稱+"() 定義區塊結束",                             
+                    文字區.insert(輸入名稱+"() {\n  "+
+                                 縮進+"\n"+縮進+"} //方法:"+輸入名稱+"() 定義區塊結束",                             
                                  文字區.getCaretPosition());
                     // Same placement as the class block. The closing comment has "() " in it, so
                     // the fixed count is 17.
-                    文字區.setCaretPosition(文字區.getCaretPosition()-17-類別名稱.length()-縮進.length());
+                    文字區.setCaretPosition(文字區.getCaretPosition()-17-輸入名稱.length()-縮進.length());
                     e.consume();
                     break;
                 case KeyEvent.VK_M:
@@ -1153,19 +1153,19 @@ public class Jeep extends Frame
                     break;
                 case KeyEvent.VK_I:
                     縮進=前置空白();
-                    類別名稱=訊息框.showInputDialog(null,
+                    輸入名稱=訊息框.showInputDialog(null,
                                                       "請輸入介面名稱",
                                                       "插入介面",
                                                        JOptionPane.QUESTION_MESSAGE);
-                    if(類別名稱==null) return;                 
+                    if(輸入名稱==null) return;                 
                     文字區.requestFocus();
-                    文字區.insert("interface "+類別名稱+" {\n  "+
-                                 縮進+"\n"+縮進+"} //介面:"+類別名稱+" 定義區塊結束",
+                    文字區.insert("interface "+輸入名稱+" {\n  "+
+                                 縮進+"\n"+縮進+"} //介面:"+輸入名稱+" 定義區塊結束",
                                  文字區.getCaretPosition());
                     // Counted like the class block: 1 + 7 + 7 fixed characters, plus the name and
                     // the indent.
                     文字區.setCaretPosition(文字區.getCaretPosition()-15-
-                                                 類別名稱.length()-縮進.length());
+                                                 輸入名稱.length()-縮進.length());
                     e.consume();
                     break;                
                 case KeyEvent.VK_R:
@@ -1174,13 +1174,13 @@ public class Jeep extends Frame
                     e.consume();                 
                     break;
                 case KeyEvent.VK_S:  
-                    類別名稱=訊息框.showInputDialog(null,
+                    輸入名稱=訊息框.showInputDialog(null,
                                                "請輸入敘述",
                                                "插入敘述結束註解",
                                                 JOptionPane.QUESTION_MESSAGE);
-                    if(類別名稱==null) return;                 
+                    if(輸入名稱==null) return;                 
                     文字區.requestFocus(); 
-                    文字區.insert(" //敘述:"+類別名稱+" 區塊結束",
+                    文字區.insert(" //敘述:"+輸入名稱+" 區塊結束",
                                   文字區.getCaretPosition());                                    
                     e.consume();  
                     break;    
