@@ -81,13 +81,10 @@ public class Go extends ClassLoader
   public Class loadClass (String name)
         throws ClassNotFoundException
   {
-    Class c = null;
-
     try
     {
       // 只可以啟用系統類別。
-      c = findSystemClass (name);
-      return c;
+      return findSystemClass (name);
     }
     catch (ClassNotFoundException x)
     {
@@ -100,6 +97,6 @@ public class Go extends ClassLoader
     }
 
     // Not reached: System.exit does not return, but the compiler needs a return here.
-    return c;
+    return null;
   } // loadClass
 }

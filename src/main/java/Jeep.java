@@ -158,9 +158,9 @@ public class Jeep extends Frame
         關閉對話框按鈕.addFocusListener(this);
         關閉對話框按鈕.setFont(new Font("細明體",Font.PLAIN,18));   
         關閉結果對話框按鈕.setFont(new Font("細明體",Font.PLAIN,16));
-        對話框標記1=new Label("",1);
+        對話框標記1=new Label("",Label.CENTER);
         對話框標記1.setFont(new Font("細明體",Font.PLAIN,18));
-        對話框標記2=new Label("",1);
+        對話框標記2=new Label("",Label.CENTER);
         對話框標記2.setFont(new Font("細明體",Font.PLAIN,18));
         對話框標記2.setForeground(Color.blue);
         對話框面板.add(new Label(""));
@@ -346,8 +346,7 @@ public class Jeep extends Frame
             }
         }
         else if(temp.equals("參數")){                  
-            String 參數=null;
-            參數=訊息框.showInputDialog(null,
+            String 參數=訊息框.showInputDialog(null,
                                       "請輸入類別執行之命令列參數",
                                       "輸入參數",
                                        JOptionPane.QUESTION_MESSAGE);
@@ -519,7 +518,7 @@ public class Jeep extends Frame
 
     public void 跳至行號(){                                        
         String temp;
-        int 行號,字元游標=0;
+        int 行號;
         文字區.requestFocus();
         temp=訊息框.showInputDialog(this,
                                   "請輸入行號",
@@ -546,7 +545,7 @@ public class Jeep extends Frame
             return;
         }
         temp=文字區.getText();
-        字元游標=0;
+        int 字元游標=0;
         int 目前行號=0;
         while(字元游標<temp.length() && 目前行號<行號-1)
         {
@@ -660,7 +659,6 @@ public class Jeep extends Frame
     public void 執行(String 參數) throws IOException{ 
         int ch1,已讀字元數=0;
         Process p;
-        ch1=0;
         文字區.requestFocus(); 
         String p_sep = System.getProperty("path.separator");
         String classpath = System.getProperty("java.class.path");  //使用者之環境變數classpath     
@@ -675,7 +673,7 @@ public class Jeep extends Frame
         //先讀取前兩個字元以判斷執行狀態
         while(true){
            if((ch1=isr.read())==-1) break;
-           結果文字區.append(new Character((char)ch1).toString());
+           結果文字區.append(String.valueOf((char)ch1));
            已讀字元數++;
            if(已讀字元數>=2) break;
         }
@@ -695,7 +693,7 @@ public class Jeep extends Frame
         // Blocks until the child process closes its standard output.
         while(true){
            if((ch1=isr.read())==-1) break;
-           結果文字區.append(new Character((char)ch1).toString());
+           結果文字區.append(String.valueOf((char)ch1));
         }
         p.destroy();
         // No output at all is reported as a normal finish.
@@ -709,33 +707,26 @@ public class Jeep extends Frame
     public void 執行小程式() throws IOException{
         requestFocus();
         文字區.requestFocus();
-        int ch,ch2=0;
+        int ch;
         Process p;
         // This local 檔名 hides the field, so the source file name is not changed.
-        String 檔名="";
-        String 網頁="";
-        檔名=類別名稱+"網頁.html";
+        String 檔名=類別名稱+"網頁.html";
         設定顯示結果("appletviewer "+檔名,"");        
-        網頁="<html>\r\n";
+        String 網頁="<html>\r\n";
         網頁+="<applet code=\""+類別名稱+".class\" width=350 height=100>\r\n";        
         網頁+="</applet>\r\n</html>";
-        char[] 網頁字元陣列=new char[網頁.length()];
-        網頁.getChars(0,網頁.length(),網頁字元陣列,0);
-        BufferedWriter bw;
-        bw=new BufferedWriter(new FileWriter(目錄+檔名));
-        bw.write(網頁字元陣列);
+        BufferedWriter bw=new BufferedWriter(new FileWriter(目錄+檔名));
+        bw.write(網頁);
         bw.close();
-        String 參數="";
-        String 目錄預備="";
         char 分隔字元=System.getProperty("file.separator").charAt(0);
-        目錄預備=目錄.replace(分隔字元,'/');
+        String 目錄預備=目錄.replace(分隔字元,'/');
         if(目錄預備.charAt(1)==':'){
             目錄預備="file:///"+目錄預備;
         }
         p=Runtime.getRuntime().exec("appletviewer "+目錄預備+檔名);
         InputStreamReader isr=new InputStreamReader(p.getInputStream());
         while((ch=isr.read())!=-1){
-           結果文字區.append(new Character((char)ch).toString());
+           結果文字區.append(String.valueOf((char)ch));
         }
         p.destroy();
         if(!結果文字區.getText().equals("")){
@@ -836,14 +827,11 @@ public class Jeep extends Frame
     }                   
     
     public void 存檔(){
-        BufferedWriter 寫入器;
         String 文字內容=文字區.getText();
-        char[] 文字內容陣列=new char[文字內容.length()];
-        文字內容.getChars(0,文字內容.length(),文字內容陣列,0);
         try{
             檔案指標=new File(目錄,檔名);
-            寫入器=new BufferedWriter(new FileWriter(檔案指標));
-            寫入器.write(文字內容陣列);
+            BufferedWriter 寫入器=new BufferedWriter(new FileWriter(檔案指標));
+            寫入器.write(文字內容);
             寫入器.close();
         }catch(IOException ie){
             訊息框.showMessageDialog(this,
@@ -869,12 +857,10 @@ public class Jeep extends Frame
         目錄=對話框.getDirectory();
         setTitle(檔名+抬頭);
         String 文字內容=文字區.getText();
-        char[] 文字內容陣列=new char[文字內容.length()];
-        文字內容.getChars(0,文字內容.length(),文字內容陣列,0);
         try{
             檔案指標=new File(目錄,檔名);
             BufferedWriter 寫入器=new BufferedWriter(new FileWriter(檔案指標));
-            寫入器.write(文字內容陣列);
+            寫入器.write(文字內容);
             寫入器.close();
         }catch(IOException ie){
             訊息框.showMessageDialog(this,
@@ -922,17 +908,13 @@ public class Jeep extends Frame
     class 按鍵事件 extends KeyAdapter{
         int 游標位置;
         StringBuffer 文字區內容緩衝;
-        按鍵事件(){        
-        }
-
         //取得游標所在行之前置空白
         private String 前置空白()
         {
-            int 第一個字元位置=-1;
             String 空白="";
             游標位置=文字區.getCaretPosition();
             String 游標前之文字=文字區.getText().substring(0,游標位置);
-            第一個字元位置=游標前之文字.lastIndexOf('\n');
+            int 第一個字元位置=游標前之文字.lastIndexOf('\n');
             // Starts at the newline before the caret, or at -1 when on the first line, and counts
             // spaces up to the caret. For "x\n   y" with the caret at the end, the newline is at
             // 1, the scan stops at 5, and the result is 5-1-1=3 spaces.
@@ -1002,8 +984,7 @@ public class Jeep extends Frame
             }
             
             if(e.getKeyCode()==e.VK_F5){                  
-                String 參數=null;
-                參數=訊息框.showInputDialog(null,
+                String 參數=訊息框.showInputDialog(null,
                                           "請輸入類別執行之命令列參數",
                                           "輸入參數",
                                            JOptionPane.QUESTION_MESSAGE);

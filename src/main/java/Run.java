@@ -149,17 +149,14 @@ public class Run extends ClassLoader
 
 
     // 製作網頁。
-    String 內文1 =
+    String 內文 =
     "<html>\r\n" +
     "<applet code=" + "\"" + 類別名稱 + ".class\" width=350 height=100>\r\n" +
     "</applet>\r\n" +
     "</html>";
 
-    char[] 內文2 = new char[內文1.length()];
-    內文1.getChars(0, 內文1.length(), 內文2, 0);
-
     BufferedWriter 網頁 = new BufferedWriter(new FileWriter(檔名));
-    網頁.write(內文2);
+    網頁.write(內文);
     網頁.close();
 
     // 執行網頁。
@@ -184,12 +181,9 @@ public class Run extends ClassLoader
   public Class loadClass (String name)
         throws ClassNotFoundException
   {
-    Class c = null;
-
     try
     {
-      c = findSystemClass (name);
-      return c;
+      return findSystemClass (name);
     }
     catch (ClassNotFoundException x)
     {
@@ -203,6 +197,6 @@ public class Run extends ClassLoader
     }
 
     // Not reached: System.exit does not return, but the compiler needs a return here.
-    return c;
+    return null;
   } // loadClass
 }
